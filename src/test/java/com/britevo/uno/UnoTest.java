@@ -1,16 +1,19 @@
 package com.britevo.uno;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.britevo.scene.LogoScene;
 import com.britevo.scene.MenuScene;
 
-import org.cocos2d.opengl.CCGLSurfaceView;
+import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.sound.SoundEngine;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class UnoTest {
@@ -24,10 +27,30 @@ public class UnoTest {
 		assertTrue(uno.getSound() && uno.getEffect());
 		assertEquals(1f, SoundEngine.sharedEngine().getSoundVolume(), 0);
 
-		Screen.wait(1.9);
+		Screen.idle(1.9);
 		assertTrue(Screen.layer() instanceof LogoScene);
-		Screen.wait(0.2);
+		Screen.idle(0.2);
 		assertTrue(Screen.layer() instanceof MenuScene);
 		assertEquals(Integer.valueOf(R.raw.menu_bgm), SoundEngine.sharedEngine().getSound());
+	}
+
+	@Test
+	public void pauseStopsTheFramesAndTheMusicResumeRestartsThemDestroyEndsAll() {
+		ActivityController<Uno> controller = Robolectric.buildActivity(Uno.class).setup();
+		SoundEngine engine = SoundEngine.sharedEngine();
+		controller.pause();
+		assertEquals(0f, engine.getSoundVolume(), 0);
+		Screen.idle(3);
+		assertTrue(Screen.layer() instanceof LogoScene);
+
+		controller.resume();
+		assertEquals(1f, engine.getSoundVolume(), 0);
+		Screen.idle(2.1);
+		assertTrue(Screen.layer() instanceof MenuScene);
+
+		controller.pause().stop().destroy();
+		assertNull(CCDirector.sharedDirector().getRunningScene());
+		assertNull(SoundManager.sharedSoundManager());
+		assertNull(engine.getSound());
 	}
 }
