@@ -769,7 +769,7 @@ public class GameScene extends LandscapeScene {
 				for(int j=0; j < player.getCardCount(); j++ )
 				{
 					int card = player.card(j);
-					if(card == 0)
+					if(card == 2)
 						score +=50;
 					else if(card == 1)
 						score +=40;
