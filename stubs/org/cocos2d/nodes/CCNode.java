@@ -156,26 +156,24 @@ public class CCNode {
 
 	/** The node's content rectangle in its parent's space. */
 	public CGRect getBoundingBox() {
-		CGPoint origin = toParent(0, 0);
+		CGPoint origin = origin();
 		return CGRect.make(origin.x, origin.y, contentSize.width * scaleX, contentSize.height * scaleY);
 	}
 
-	private CGPoint toParent(float x, float y) {
+	/** Where the node's point (0, 0) lies in its parent: a point p of the node lies at origin + scale * p. */
+	private CGPoint origin() {
 		float ax = anchorPoint.x * contentSize.width;
 		float ay = anchorPoint.y * contentSize.height;
-		float offX = isRelativeAnchorPoint ? 0 : ax;
-		float offY = isRelativeAnchorPoint ? 0 : ay;
-		return CGPoint.make(position.x + offX + scaleX * (x - ax), position.y + offY + scaleY * (y - ay));
+		if (isRelativeAnchorPoint)
+			return CGPoint.make(position.x - scaleX * ax, position.y - scaleY * ay);
+		return CGPoint.make(position.x + ax - scaleX * ax, position.y + ay - scaleY * ay);
 	}
 
 	/** A point of the screen (origin bottom left) in this node's space. */
 	public CGPoint convertToNodeSpace(CGPoint world) {
 		CGPoint p = parent == null ? world : parent.convertToNodeSpace(world);
-		float ax = anchorPoint.x * contentSize.width;
-		float ay = anchorPoint.y * contentSize.height;
-		float offX = isRelativeAnchorPoint ? 0 : ax;
-		float offY = isRelativeAnchorPoint ? 0 : ay;
-		return CGPoint.make((p.x - position.x - offX) / scaleX + ax, (p.y - position.y - offY) / scaleY + ay);
+		CGPoint origin = origin();
+		return CGPoint.make((p.x - origin.x) / scaleX, (p.y - origin.y) / scaleY);
 	}
 
 	public CGPoint convertTouchToNodeSpace(MotionEvent event) {
