@@ -103,12 +103,10 @@ public class RoundTest {
 		assertEquals(1, Screen.sprites(shown, "alert" + first + ".png").size());
 		Screen.idle(2);
 		assertTrue(Screen.find(game, LotteryLayer.class).isEmpty());
-		while (Screen.find(game, Card.class).size() != 29)
-			Screen.idle(0.1);
+		Screen.idleUntil(() -> Screen.find(game, Card.class).size() == 29, 10);
 		for (int player = 0; player < 4; player++)
 			assertEquals(7, hand(game, player).size());
-		while (pile(game).isEmpty())
-			Screen.idle(0.1);
+		Screen.idleUntil(() -> !pile(game).isEmpty(), 2);
 		int top = pile(game).get(0).getCardId() % 100;
 		assertTrue(top >= 10 && top != 21);
 

@@ -1,5 +1,6 @@
 package com.britevo.uno;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -11,6 +12,7 @@ import android.view.ViewGroup;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.cocos2d.menus.CCMenuItem;
 import org.cocos2d.menus.CCMenuItemImage;
@@ -32,6 +34,14 @@ final class Screen {
 
 	static void idle(double seconds) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+	}
+
+	/** Lets time pass, a tenth of a second at a time, until the condition holds; fails after the given seconds. */
+	static void idleUntil(BooleanSupplier condition, double seconds) {
+		for (double waited = 0; !condition.getAsBoolean(); waited += 0.1) {
+			assertTrue("waited " + seconds + " s", waited < seconds);
+			idle(0.1);
+		}
 	}
 
 	/** The layer of the running scene (LogoScene, MenuScene, ...). */
