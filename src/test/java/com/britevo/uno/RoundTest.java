@@ -255,6 +255,7 @@ public class RoundTest {
 			List<Card> hand = hand(scene, 0);
 			hand.removeAll(lottery);
 			assertEquals(215, hand.get(0).getCardId());
+			assertTrue(enabled(hand.get(0)));
 			assertFalse(enabled(hand.get(1)));
 			play(uno, hand.get(0));
 			assertEquals(press, !Screen.find(scene, UnoHintLayer.class).isEmpty());
