@@ -90,6 +90,7 @@ public class RoundTest {
 		Screen.tap(uno, 480, 160);
 		GameScene game = (GameScene) Screen.layer();
 		assertEquals(Integer.valueOf(R.raw.game_bgm), SoundEngine.sharedEngine().getSound());
+		assertTrue(SoundEngine.sharedEngine().isLooping());
 
 		// J4: the highest lottery card starts, shown for 2 s; seven cards each; a legal first card
 		List<Card> lottery = Screen.find(game, Card.class);
