@@ -552,8 +552,6 @@ public class GameScene extends LandscapeScene {
 	public void actionFirstCard(Object sender) {
 		mGame.startGame();
 		
-		mPlayerCards[0].cardED(mGame.mPlayers.get(0).prepairThrow(mGame.mCurrentCard));
-		
 		clearEvent(null);
 	}
 

@@ -20,6 +20,7 @@ import com.britevo.uno.scene.game.UnoLayer;
 import java.lang.reflect.Field;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -36,14 +37,15 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RoundTest {
 
-	/** The cards at rest in a player's hand (0 is you), left to right. */
+	/** The cards at rest in a player's hand (0 is you), left to right; after the game over, one raised by a tap stops where it was. */
 	static List<Card> hand(GameScene game, int player) {
 		List<Card> hand = new ArrayList<Card>();
 		for (Card card : Screen.find(game, Card.class)) {
 			float x = card.getPosition().x, y = card.getPosition().y;
 			boolean in = player == 0 ? y >= 100 && y <= 140
 					: player == 2 ? y == 480 : y == 320 && (player == 1 ? x < 400 : x > 560);
-			if (in && card.numberOfRunningActions() == 0 && card.getParent() == game)
+			boolean still = card.numberOfRunningActions() == 0 || Screen.layer() != game;
+			if (in && still && card.getParent() == game)
 				hand.add(card);
 		}
 		hand.sort((a, b) -> Float.compare(a.getPosition().x, b.getPosition().x));
@@ -229,6 +231,30 @@ public class RoundTest {
 		}
 		assertEquals(-1, g.step);
 		assertTrue(((CCSprite) Screen.sprites(scene, "rotate.png").get(0)).getFlipX());
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void aFirstDrawTwoMakesTheStarterTakeTwoAndPassesTheTurn() throws ReflectiveOperationException {
+		Uno uno = Screen.start();
+		Game g = table(uno);
+		GameScene scene = (GameScene) Screen.layer();
+		Field lottery = GameScene.class.getDeclaredField("lottery");
+		lottery.setAccessible(true);
+		lottery.set(scene, new int[] { 119, 110, 111, 112 });
+		Field deck = Game.class.getDeclaredField("mCards");
+		deck.setAccessible(true);
+		List<Integer> cards = (List<Integer>) deck.get(g);
+		cards.clear();
+		cards.addAll(Collections.nCopies(40, 120));
+		Screen.idleUntil(() -> hand(scene, 0).size() == 9, 15);
+		assertEquals(9, g.getPlayer(0).getCardCount());
+		long deadline = System.currentTimeMillis() + 10000;
+		while (g.getPlayer(1).getCardCount() == 7) { // the next player's turn, on the Game thread's own time
+			assertTrue(System.currentTimeMillis() < deadline);
+			Screen.idle(0.1);
+		}
+		g.stopGame();
 	}
 
 	@Test
