@@ -22,7 +22,7 @@ public class Game implements Runnable {
 	
 	public int step = 1;
 	
-	private boolean loop = true;
+	private volatile boolean loop = true;
 	
 	public Game() {
 		initCards();
@@ -119,12 +119,16 @@ public class Game implements Runnable {
 	
 	public void startGame() {
 		if(mThread.isAlive()) {
-			mThread.stop();
-			mThread.destroy();
+			stopGame();
+			try { mThread.join(); } catch(InterruptedException e) { Thread.currentThread().interrupt(); }
+			loop = true;
+			mThread = new Thread(this);
 			mThread.start();
 		}
 		else {
 			loop = true;
+			if(mThread.getState() == Thread.State.TERMINATED)
+				mThread = new Thread(this);
 			mThread.start();
 		}
 	}

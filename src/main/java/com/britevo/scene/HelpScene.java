@@ -108,6 +108,7 @@ public class HelpScene extends LandscapeScene{
 		if(mCurrentPage == 0)
 		{
 			CCDirector.sharedDirector().replaceScene(MenuScene.scene(getActivity()));
+			return;
 		}
 		mCurrentPage--;
 		show(mCurrentPage);

@@ -10,6 +10,7 @@ import com.britevo.uno.R;
 import com.britevo.uno.SoundManager;
 import com.britevo.uno.Uno;
 
+import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -103,6 +104,24 @@ public class RulesTest {
 		game.mCurrentCard = 999;
 		game.playGet();
 		assertEquals(Event.NEXT_PLAYER, game.getEvents().get(0).getEvent());
+	}
+
+	@Test
+	public void theGameThreadStartsAgainWhileItRunsAndAfterItStopped() throws Exception {
+		game.startGame();
+		game.startGame();
+		game.stopGame();
+		Field thread = Game.class.getDeclaredField("mThread");
+		thread.setAccessible(true);
+		((Thread) thread.get(game)).join(2000);
+		game.mCurrentPlayer = 1;
+		game.mCurrentCard = 111;
+		game.startGame();
+		long deadline = System.currentTimeMillis() + 2000;
+		while (game.getEvents().isEmpty() && System.currentTimeMillis() < deadline)
+			Thread.sleep(10);
+		game.stopGame();
+		assertEquals(2, game.getPlayer(1).getCardCount());
 	}
 
 	@Test
