@@ -15,7 +15,7 @@ public class CCCallFuncN extends CCFiniteTimeAction {
 	}
 
 	/** Calls the public method {@code selector(Object sender)} of t with the node that runs it. */
-	public static CCCallFuncN action_2(Object t, String selector) {
+	public static CCCallFuncN action(Object t, String selector) {
 		return new CCCallFuncN(t, selector);
 	}
 

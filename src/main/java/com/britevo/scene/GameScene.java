@@ -368,9 +368,9 @@ public class GameScene extends LandscapeScene {
 			lotteryCard[i].setPosition(positionDeck);
 
 			// run action
-			CCDelayTime delay = CCDelayTime.action_3(0.5f * i);
+			CCDelayTime delay = CCDelayTime.action(0.5f * i);
 			CCMoveTo moveTo = CCMoveTo.action(0.5f, positionCards[i]);
-			CCCallFuncN lotteryFunc = CCCallFuncN.action_2(this,
+			CCCallFuncN lotteryFunc = CCCallFuncN.action(this,
 					"afterAnimLottery");
 			CCFiniteTimeAction action = CCSequence.actions(moveTo, lotteryFunc);
 
@@ -442,7 +442,7 @@ public class GameScene extends LandscapeScene {
 		for (int i = 0; i < mGame.getPlayerCount(); i++) {
 			// run action
 			CCMoveTo moveTo = CCMoveTo.action(0.5f, positionDeck);
-			CCCallFuncN lotteryFunc = CCCallFuncN.action_2(this,
+			CCCallFuncN lotteryFunc = CCCallFuncN.action(this,
 					"afterHideLottery");
 			CCSequence seq = CCSequence.actions(moveTo, lotteryFunc);
 
@@ -493,7 +493,7 @@ public class GameScene extends LandscapeScene {
 					positionCards[playerId].x + deltaWidth,
 					positionCards[playerId].y);
 			CCMoveTo moveTo = CCMoveTo.action(0.5f, posCard);
-			CCCallFuncN funcGetCard = CCCallFuncN.action_2(this,
+			CCCallFuncN funcGetCard = CCCallFuncN.action(this,
 					"actionGetCard");
 			CCFiniteTimeAction action = CCSequence
 					.actions(moveTo, funcGetCard);
@@ -501,7 +501,7 @@ public class GameScene extends LandscapeScene {
 				action = CCSpawn.actions(action, card.frontAction());
 			if (card.getNew())
 				delatTime += 0.1f;
-			CCDelayTime delay = CCDelayTime.action_3(delatTime);
+			CCDelayTime delay = CCDelayTime.action(delatTime);
 			action = CCSequence.actions(delay, action);
 			card.runAction(action);
 		}
@@ -532,7 +532,7 @@ public class GameScene extends LandscapeScene {
 
 		// action to deckThrow
 		CCFiniteTimeAction action = getActionThrow();
-		CCCallFuncN funcShow = CCCallFuncN.action_2(this, "actionFirstCard");
+		CCCallFuncN funcShow = CCCallFuncN.action(this, "actionFirstCard");
 		action = CCSequence.actions(action, funcShow);
 
 		// front
@@ -568,7 +568,7 @@ public class GameScene extends LandscapeScene {
 
 		// action to deckThrow
 		CCFiniteTimeAction action = getActionThrow();
-		CCCallFuncN funcShow = CCCallFuncN.action_2(this, "actionThrowCard");
+		CCCallFuncN funcShow = CCCallFuncN.action(this, "actionThrowCard");
 		action = CCSequence.actions(action, funcShow);
 
 		// front
@@ -640,9 +640,9 @@ public class GameScene extends LandscapeScene {
 	// skip effect original
 	private void gameSkipOriginal() {
 		CCMoveTo moveTo1 = CCMoveTo.action(0.2f, CGPoint.ccp(480, 320));
-		CCDelayTime delayTime = CCDelayTime.action_3(0.5f);
+		CCDelayTime delayTime = CCDelayTime.action(0.5f);
 		CCMoveTo moveTo2 = CCMoveTo.action(0.2f, CGPoint.ccp(1440, 320));
-		CCCallFuncN func = CCCallFuncN.action_2(this, "actionSkipOriginal");
+		CCCallFuncN func = CCCallFuncN.action(this, "actionSkipOriginal");
 
 		SoundManager.sharedSoundManager().playEffect(R.raw.skip);
 
@@ -673,9 +673,9 @@ public class GameScene extends LandscapeScene {
 
 	private void gameRewards() {
 		CCMoveTo moveTo1 = CCMoveTo.action(0.2f, CGPoint.ccp(480, 320));
-		CCDelayTime delayTime = CCDelayTime.action_3(0.5f);
+		CCDelayTime delayTime = CCDelayTime.action(0.5f);
 		CCMoveTo moveTo2 = CCMoveTo.action(0.2f, CGPoint.ccp(1440, 320));
-		CCCallFuncN func = CCCallFuncN.action_2(this, "actionReverse");
+		CCCallFuncN func = CCCallFuncN.action(this, "actionReverse");
 
 		CCSequence seq = CCSequence.actions(moveTo1, delayTime, moveTo2, func);
 
@@ -702,9 +702,9 @@ public class GameScene extends LandscapeScene {
 	// gameDraw2
 	private void gameDraw2() {
 		CCMoveTo moveTo1 = CCMoveTo.action(0.2f, CGPoint.ccp(480, 320));
-		CCDelayTime delayTime = CCDelayTime.action_3(0.5f);
+		CCDelayTime delayTime = CCDelayTime.action(0.5f);
 		CCMoveTo moveTo2 = CCMoveTo.action(0.2f, CGPoint.ccp(1440, 320));
-		CCCallFuncN func = CCCallFuncN.action_2(this, "clearEvent");
+		CCCallFuncN func = CCCallFuncN.action(this, "clearEvent");
 
 		CCSequence seq = CCSequence.actions(moveTo1, delayTime, moveTo2, func);
 
@@ -715,9 +715,9 @@ public class GameScene extends LandscapeScene {
 	// gameDraw4
 	private void gameDraw4() {
 		CCMoveTo moveTo1 = CCMoveTo.action(0.2f, CGPoint.ccp(480, 320));
-		CCDelayTime delayTime = CCDelayTime.action_3(0.5f);
+		CCDelayTime delayTime = CCDelayTime.action(0.5f);
 		CCMoveTo moveTo2 = CCMoveTo.action(0.2f, CGPoint.ccp(1440, 320));
-		CCCallFuncN func = CCCallFuncN.action_2(this, "clearEvent");
+		CCCallFuncN func = CCCallFuncN.action(this, "clearEvent");
 
 		CCSequence seq = CCSequence.actions(moveTo1, delayTime, moveTo2, func);
 
@@ -810,9 +810,9 @@ public class GameScene extends LandscapeScene {
 		sp.setPosition(960, 0);
 		addChild(sp, 1000);
 		CCMoveTo move1 = CCMoveTo.action(0.5f, CGPoint.ccp(0, 0));
-		CCDelayTime delay = CCDelayTime.action_3(0.5f);
+		CCDelayTime delay = CCDelayTime.action(0.5f);
 		CCMoveTo move2 = CCMoveTo.action(0.5f, CGPoint.ccp(960, 0));
-		CCCallFuncN fun = CCCallFuncN.action_2(this, "actionForget");
+		CCCallFuncN fun = CCCallFuncN.action(this, "actionForget");
 		CCSequence seq = CCSequence.actions(move1, delay, move2, fun);
 
 		mGame.forgetUno(playerId);

@@ -55,7 +55,7 @@ public class HelpScene extends LandscapeScene{
 				CCSprite.sprite("help2.png"),
 				CCSprite.sprite("help3.png")
 		};
-		layer = CCLayer.node_2();
+		layer = CCLayer.node();
 		layer.setPosition(0,0);
 		addChild(layer);
 		layer.addChild(spHelp[0]);
