@@ -13,7 +13,7 @@ public class Event {
 	public static final int SKIP_SPECIAL = 9;
 	public static final int DRAW2 = 10;
 	public static final int DRAW4 = 11;
-	public static final int GAEM_OVER = 12;
+	public static final int GAME_OVER = 12;
 	public static final int CHECK = 13;
 	public static final int UNO = 14;
 	public static final int FORGET_UNO = 15;

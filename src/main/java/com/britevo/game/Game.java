@@ -145,7 +145,7 @@ public class Game implements Runnable {
 		int[] value;
 		int i = -1;
 		Player player = mPlayers.get(mCurrentPlayer);
-		value = player.prepairThrow(mCurrentCard);
+		value = player.prepareThrow(mCurrentCard);
 		if(value == null)
 			return -1;
 		else {
@@ -162,7 +162,7 @@ public class Game implements Runnable {
 	public int playPlayer(final int card) {
 		Player player = mPlayers.get(mCurrentPlayer);
 		int[] value;
-		value = player.prepairThrow(mCurrentCard);
+		value = player.prepareThrow(mCurrentCard);
 		if(value == null)
 			return -1;
 		int i;
@@ -230,7 +230,7 @@ public class Game implements Runnable {
 		mEvents.add(Event.event(Event.THROW_CARD, playerId, new int[] {card}));
 		addEventThrow();
 		if(mPlayers.get(playerId).getCardCount() == 0) {
-			mEvents.add(Event.event(Event.GAEM_OVER, playerId, null));
+			mEvents.add(Event.event(Event.GAME_OVER, playerId, null));
 		}
 	}
 	
@@ -299,14 +299,14 @@ public class Game implements Runnable {
 	public void check() {
 		int[] value;
 		Player player = mPlayers.get(mCurrentPlayer);
-		value = player.prepairThrow(mCurrentCard);
+		value = player.prepareThrow(mCurrentCard);
 		if(value == null)
 			mEvents.add(Event.event(Event.NEXT_PLAYER, -1, null));
 	}
 	
 	public boolean possibleUno() {
 		return mPlayers.get(mPlayerId).getCardCount() == 2 && 
-				mPlayers.get(mCurrentPlayer).prepairThrow(mCurrentCard) != null;
+				mPlayers.get(mCurrentPlayer).prepareThrow(mCurrentCard) != null;
 	}
 	
 	public void setUno() {

@@ -56,7 +56,7 @@ public class Player {
 		return cards.get(i);
 	}
 	
-	public int[] prepairThrow(final int currentCard) {
+	public int[] prepareThrow(final int currentCard) {
 		Vector<Integer> rtnValue = new Vector<Integer>();
 		for(int i=0; i<cards.size(); i++) {
 			int card = cards.get(i);

@@ -39,7 +39,7 @@ public class FinishLevel extends LandscapeScene{
 		init();
 		
 		SoundManager.sharedSoundManager().playBGM(R.raw.victory, false);
-		((Uno)activity).onFinisheadMobWallsAdsThread();
+		((Uno)activity).onFinishedMobWallsAdsThread();
 	}
 
 	@Override

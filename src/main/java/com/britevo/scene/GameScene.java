@@ -68,7 +68,7 @@ public class GameScene extends LandscapeScene {
 	private int animatedCount = 0;
 	private Card[] lotteryCard;
 	private LotteryLayer lotteryLayer = null;
-	private UnoHintLayer unoHintlayer = null;
+	private UnoHintLayer unoHintLayer = null;
 
 	// more game vars
 	private int cardCount = -1;
@@ -481,7 +481,7 @@ public class GameScene extends LandscapeScene {
 
 		// run get card
 		animatedCount = playerCard.size();
-		float delatTime = 0;
+		float delayTime = 0;
 		for (int i = 0; i < playerCard.size(); i++) {
 			card = playerCard.getCard(i);
 
@@ -500,8 +500,8 @@ public class GameScene extends LandscapeScene {
 			if (playerId == mPlayerId && card.getNew())
 				action = CCSpawn.actions(action, card.frontAction());
 			if (card.getNew())
-				delatTime += 0.1f;
-			CCDelayTime delay = CCDelayTime.action(delatTime);
+				delayTime += 0.1f;
+			CCDelayTime delay = CCDelayTime.action(delayTime);
 			action = CCSequence.actions(delay, action);
 			card.runAction(action);
 		}
@@ -509,9 +509,9 @@ public class GameScene extends LandscapeScene {
 
 	public void actionGetCard(Object sender) {
 		animatedCount--;
-		Card car = (Card) sender;
-		if (car.getNew()) {
-			car.setOld();
+		Card card = (Card) sender;
+		if (card.getNew()) {
+			card.setOld();
 			SoundManager.sharedSoundManager().playEffect(R.raw.get);
 		}
 		if (animatedCount == 0) {
@@ -614,7 +614,7 @@ public class GameScene extends LandscapeScene {
 		// next player
 		mGame.nextPlayer();
 		
-		mPlayerCards[0].cardED(mGame.mPlayers.get(0).prepairThrow(mGame.mCurrentCard));
+		mPlayerCards[0].cardED(mGame.mPlayers.get(0).prepareThrow(mGame.mCurrentCard));
 		
 		clearEvent(null);
 		
@@ -654,7 +654,7 @@ public class GameScene extends LandscapeScene {
 		mGame.nextPlayer();
 		mGame.nextPlayer();
 		
-		mPlayerCards[0].cardED(mGame.mPlayers.get(0).prepairThrow(mGame.mCurrentCard));
+		mPlayerCards[0].cardED(mGame.mPlayers.get(0).prepareThrow(mGame.mCurrentCard));
 		
 		clearEvent(null);
 		checkBtn();
@@ -665,7 +665,7 @@ public class GameScene extends LandscapeScene {
 		mGame.nextPlayer();
 		mGame.nextPlayer();
 		
-		mPlayerCards[0].cardED(mGame.mPlayers.get(0).prepairThrow(mGame.mCurrentCard));
+		mPlayerCards[0].cardED(mGame.mPlayers.get(0).prepareThrow(mGame.mCurrentCard));
 		
 		clearEvent(null);
 		checkBtn();
@@ -790,16 +790,16 @@ public class GameScene extends LandscapeScene {
 	private void gameCheck() {
 		mGame.check();
 		
-		mPlayerCards[0].cardED(mGame.mPlayers.get(0).prepairThrow(mGame.mCurrentCard));
+		mPlayerCards[0].cardED(mGame.mPlayers.get(0).prepareThrow(mGame.mCurrentCard));
 		
 		clearEvent(null);
 		checkBtn();
 	}
 
 	private void gameUno(int playerId) {
-		unoHintlayer = new UnoHintLayer(getActivity(), playerId);
-		unoHintlayer.setPosition(0, 0);
-		addChild(unoHintlayer);
+		unoHintLayer = new UnoHintLayer(getActivity(), playerId);
+		unoHintLayer.setPosition(0, 0);
+		addChild(unoHintLayer);
 		
 		clearEvent(null);
 	}

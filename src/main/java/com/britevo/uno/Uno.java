@@ -65,7 +65,7 @@ public class Uno extends Activity {
 		mEffect = effect;
 	}
 
-	public void onFinisheadMobWallsAdsThread() {
+	public void onFinishedMobWallsAdsThread() {
 		runOnUiThread(new Runnable() {
 			public void run() {
 				AdWall.show(Uno.this);

@@ -53,12 +53,12 @@ public class RulesTest {
 		Player you = new Player(game, 0, true);
 		for (int card : new int[] { 318, 2, 220, 115 })
 			you.addCard(card);
-		assertArrayEquals(new int[] { 0, 1 }, you.prepairThrow(415));
-		assertArrayEquals(new int[] { 0, 2 }, you.prepairThrow(222));
-		assertArrayEquals(new int[] { 0, 3 }, you.prepairThrow(302));
+		assertArrayEquals(new int[] { 0, 1 }, you.prepareThrow(415));
+		assertArrayEquals(new int[] { 0, 2 }, you.prepareThrow(222));
+		assertArrayEquals(new int[] { 0, 3 }, you.prepareThrow(302));
 		Player jack = new Player(game, 1, false);
 		jack.addCard(115);
-		assertNull(jack.prepairThrow(320));
+		assertNull(jack.prepareThrow(320));
 	}
 
 	@Test
@@ -87,7 +87,7 @@ public class RulesTest {
 
 		for (int i = 0; i < 3; i++)
 			game.getPlayer(1).show(0);
-		assertArrayEquals(new int[] { Event.THROW_CARD, Event.NEXT_PLAYER, Event.GAEM_OVER }, thrown(115));
+		assertArrayEquals(new int[] { Event.THROW_CARD, Event.NEXT_PLAYER, Event.GAME_OVER }, thrown(115));
 	}
 
 	@Test

@@ -304,7 +304,7 @@ public class RoundTest {
 		for (int player = 1; player < 4; player++)
 			for (int card : hands[player])
 				g.getPlayer(player).addCard(card);
-		g.getEvents().add(Event.event(Event.GAEM_OVER, 0, null));
+		g.getEvents().add(Event.event(Event.GAME_OVER, 0, null));
 		((GameScene) Screen.layer()).update(0);
 		assertTrue(Screen.layer() instanceof FinishLevel);
 		assertArrayEquals(new int[] { 50 + 40 + 5 + 20 + 10 + 30, 0, 0, 0 }, Score.score);
