@@ -7,7 +7,7 @@ public class Event {
 	public static final int NEXT_PLAYER = 4;
 	public static final int PLAY_GET = 5;
 	
-	public static final int REWARDS = 6;
+	public static final int REVERSE = 6;
 	public static final int SKIP_ORIGINAL = 7;
 	public static final int COLOR = 8;
 	public static final int SKIP_SPECIAL = 9;

@@ -191,7 +191,7 @@ public class Game implements Runnable {
 		else if(mCurrentPlayer < 0) mCurrentPlayer = 3;
 	}
 	
-	public void rewards() {
+	public void reverse() {
 		step *= -1;
 	}
 	
@@ -204,7 +204,7 @@ public class Game implements Runnable {
 		while(loop) {
 			if(mEvents.size() == 0 && mCurrentPlayer != mPlayerId) {
 				if((result = play()) == -1) {
-					getUnoCard();
+					drawCard();
 					mEvents.add(Event.event(Event.PLAY_GET, -1, null));
 				}
 				else {
@@ -215,7 +215,7 @@ public class Game implements Runnable {
 		}
 	}
 	
-	public void getUnoCard() {
+	public void drawCard() {
 		Player player = mPlayers.get(mCurrentPlayer);
 		int cardId = getCard();
 		player.addCard(cardId);
@@ -280,7 +280,7 @@ public class Game implements Runnable {
 			mEvents.add(Event.event(Event.SKIP_SPECIAL, -1, null));
 			break;
 		case 21:
-			mEvents.add(Event.event(Event.REWARDS, -1, null));
+			mEvents.add(Event.event(Event.REVERSE, -1, null));
 			mEvents.add(Event.event(Event.NEXT_PLAYER, -1, null));
 			break;
 		case 22:

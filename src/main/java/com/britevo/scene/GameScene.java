@@ -72,8 +72,8 @@ public class GameScene extends LandscapeScene {
 
 	// more game vars
 	private int cardCount = -1;
-	private int touch1 = -1;
-	private int touch2 = -1;
+	private int raisedCard = -1;
+	private int touchedCard = -1;
 	private boolean touchFlag = false;
 
 	// position vars
@@ -214,13 +214,13 @@ public class GameScene extends LandscapeScene {
 
 	public void onSound(Object sender) {
 		mActivity.setSound(!mActivity.getSound());
-		SoundManager.sharedSoundManager().setBackgroundMusicMute(
+		SoundManager.sharedSoundManager().setBackgroundMusicOn(
 				mActivity.getSound());
 	}
 
 	public void onEffect(Object sender) {
 		mActivity.setEffect(!mActivity.getEffect());
-		SoundManager.sharedSoundManager().setEffectMute(mActivity.getEffect());
+		SoundManager.sharedSoundManager().setEffectOn(mActivity.getEffect());
 	}
 	
 	public void actionUno(Object sender){
@@ -298,7 +298,7 @@ public class GameScene extends LandscapeScene {
 					gamePlayGet();
 					break;
 				case 6:
-					gameRewards();
+					gameReverse();
 					break;
 				case 7:
 					gameSkipOriginal();
@@ -614,7 +614,7 @@ public class GameScene extends LandscapeScene {
 		// next player
 		mGame.nextPlayer();
 		
-		mPlayerCards[0].cardED(mGame.mPlayers.get(0).prepareThrow(mGame.mCurrentCard));
+		mPlayerCards[0].enableCards(mGame.mPlayers.get(0).prepareThrow(mGame.mCurrentCard));
 		
 		clearEvent(null);
 		
@@ -654,7 +654,7 @@ public class GameScene extends LandscapeScene {
 		mGame.nextPlayer();
 		mGame.nextPlayer();
 		
-		mPlayerCards[0].cardED(mGame.mPlayers.get(0).prepareThrow(mGame.mCurrentCard));
+		mPlayerCards[0].enableCards(mGame.mPlayers.get(0).prepareThrow(mGame.mCurrentCard));
 		
 		clearEvent(null);
 		checkBtn();
@@ -665,13 +665,13 @@ public class GameScene extends LandscapeScene {
 		mGame.nextPlayer();
 		mGame.nextPlayer();
 		
-		mPlayerCards[0].cardED(mGame.mPlayers.get(0).prepareThrow(mGame.mCurrentCard));
+		mPlayerCards[0].enableCards(mGame.mPlayers.get(0).prepareThrow(mGame.mCurrentCard));
 		
 		clearEvent(null);
 		checkBtn();
 	}
 
-	private void gameRewards() {
+	private void gameReverse() {
 		CCMoveTo moveTo1 = CCMoveTo.action(0.2f, CGPoint.ccp(480, 320));
 		CCDelayTime delayTime = CCDelayTime.action(0.5f);
 		CCMoveTo moveTo2 = CCMoveTo.action(0.2f, CGPoint.ccp(1440, 320));
@@ -685,7 +685,7 @@ public class GameScene extends LandscapeScene {
 	}
 
 	public void actionReverse(Object sender) {
-		mGame.rewards();
+		mGame.reverse();
 		clearEvent(null);
 	}
 
@@ -790,7 +790,7 @@ public class GameScene extends LandscapeScene {
 	private void gameCheck() {
 		mGame.check();
 		
-		mPlayerCards[0].cardED(mGame.mPlayers.get(0).prepareThrow(mGame.mCurrentCard));
+		mPlayerCards[0].enableCards(mGame.mPlayers.get(0).prepareThrow(mGame.mCurrentCard));
 		
 		clearEvent(null);
 		checkBtn();
@@ -828,7 +828,7 @@ public class GameScene extends LandscapeScene {
 	public void actionPick(Object sender) {
 		if (mGame.getEvents().size() == 0) {
 
-			mGame.getUnoCard();
+			mGame.drawCard();
 			mGame.checkThrow();
 		}
 	}
@@ -854,13 +854,13 @@ public class GameScene extends LandscapeScene {
 			return false;
 		touchMove(event);
 
-		if (touch1 != touch2)
-			touch1 = touch2;
+		if (raisedCard != touchedCard)
+			raisedCard = touchedCard;
 		else {
 			// play the touched card
 			if (mGame.mCurrentPlayer == mPlayerId
 					&& mGame.getEvents().size() == 0) {
-				int currentCard = mGame.playPlayer(touch2);
+				int currentCard = mGame.playPlayer(touchedCard);
 				if (currentCard != -1) {
 					mItemDraw.setIsEnabled(false);
 					if(unoFlag){
@@ -874,8 +874,8 @@ public class GameScene extends LandscapeScene {
 			} else
 				// revert
 				animationTouch(-1);
-			touch1 = -1;
-			touch2 = -1;
+			raisedCard = -1;
+			touchedCard = -1;
 		}
 		return super.ccTouchesEnded(event);
 	}
@@ -897,7 +897,7 @@ public class GameScene extends LandscapeScene {
 			}
 		}
 
-		touch2 = selectCard;
+		touchedCard = selectCard;
 		animationTouch(selectCard);
 
 		return true;

@@ -12,8 +12,8 @@ public class SoundManager
 	
 	private Activity _activity = null;
 	
-	private boolean mbBackgroundMute;
-	private boolean mbEffectMute;
+	private boolean mbBackgroundOn;
+	private boolean mbEffectOn;
 	private SoundEngine soundEngine = SoundEngine.sharedEngine();
 		
 	public static void createSoundMgr(Activity activity)
@@ -57,16 +57,16 @@ public class SoundManager
 	public void playEffect(int effectId)
 	{
 		// effects play only while the flag is set
-		if(mbEffectMute)
+		if(mbEffectOn)
 		{
 			SoundEngine.sharedEngine().playEffect(_activity, effectId);
 		}
 	}
 	
-	public void setBackgroundMusicMute(boolean bMute)
+	public void setBackgroundMusicOn(boolean bOn)
 	{
-		mbBackgroundMute = bMute;
-		if(!mbBackgroundMute)
+		mbBackgroundOn = bOn;
+		if(!mbBackgroundOn)
 		{
 			SoundEngine.sharedEngine().setSoundVolume(0);
 		}
@@ -76,9 +76,9 @@ public class SoundManager
 		}
 	}
 	
-	public void setEffectMute(boolean bMute)
+	public void setEffectOn(boolean bOn)
 	{
-		mbEffectMute = bMute;
+		mbEffectOn = bOn;
 	}
 	
 	private void releaseAll()

@@ -22,8 +22,8 @@ public class Uno extends Activity {
 		CCDirector.sharedDirector().attachInView(surfaceView);
 
 		SoundManager.createSoundMgr(this);
-		SoundManager.sharedSoundManager().setBackgroundMusicMute(getSound());
-		SoundManager.sharedSoundManager().setEffectMute(getEffect());
+		SoundManager.sharedSoundManager().setBackgroundMusicOn(getSound());
+		SoundManager.sharedSoundManager().setEffectOn(getEffect());
 
 		CCDirector.sharedDirector().runWithScene(LogoScene.scene(this));
 	}

@@ -28,7 +28,7 @@ public class RulesTest {
 	@Before
 	public void fourPlayersWithThreeCardsEach() {
 		SoundManager.createSoundMgr(Robolectric.buildActivity(Uno.class).get());
-		SoundManager.sharedSoundManager().setEffectMute(true);
+		SoundManager.sharedSoundManager().setEffectOn(true);
 		game.setPlayerId(0);
 		for (int i = 0; i < 4; i++) {
 			Player player = game.createPlayer(i == 0);
@@ -66,7 +66,7 @@ public class RulesTest {
 		game.mCurrentPlayer = 1;
 		assertArrayEquals(new int[] { Event.THROW_CARD, Event.NEXT_PLAYER }, thrown(115));
 		assertArrayEquals(new int[] { Event.THROW_CARD, Event.SKIP_ORIGINAL }, thrown(122));
-		assertArrayEquals(new int[] { Event.THROW_CARD, Event.REWARDS, Event.NEXT_PLAYER }, thrown(121));
+		assertArrayEquals(new int[] { Event.THROW_CARD, Event.REVERSE, Event.NEXT_PLAYER }, thrown(121));
 		assertArrayEquals(new int[] { Event.THROW_CARD, Event.COLOR, Event.NEXT_PLAYER }, thrown(2));
 		game.setColor(1);
 		assertEquals(202, game.mCurrentCard);
@@ -80,7 +80,7 @@ public class RulesTest {
 		assertEquals(9, game.getPlayer(2).getCardCount());
 		assertEquals(1, game.getEvents().get(3).getPlayer());
 
-		game.rewards();
+		game.reverse();
 		thrown(120);
 		assertEquals(0, game.getEvents().get(2).getPlayer());
 		assertEquals(5, game.getPlayer(0).getCardCount());

@@ -214,7 +214,7 @@ public class RoundTest {
 		assertEquals(1, Screen.sprites(hint, "quote1.png").size());
 		assertEquals(1, Screen.sprites(hint, buttons[g.mCurrentCard / 100 - 3]).size());
 
-		Object[][] cards = { { Event.SKIP_ORIGINAL, "skip.png", R.raw.skip }, { Event.REWARDS, "reverse.png", R.raw.resverse },
+		Object[][] cards = { { Event.SKIP_ORIGINAL, "skip.png", R.raw.skip }, { Event.REVERSE, "reverse.png", R.raw.resverse },
 				{ Event.DRAW2, "draw2.png", R.raw.skip }, { Event.DRAW4, "draw4.png", R.raw.skip } };
 		for (Object[] card : cards) {
 			int played = effects.size();

@@ -77,7 +77,7 @@ public class PlayerCard {
 		return mCards.size();
 	}
 	
-	public void cardED(int[] cards)
+	public void enableCards(int[] cards)
 	{
 		int i = 0;
 		for(i = 0;i < mCards.size();i++)
