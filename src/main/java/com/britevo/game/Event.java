@@ -31,8 +31,7 @@ public class Event {
 	}
 	
 	public static Event event(final int event, final int player, final int[] cards) {
-		Event oneEvent = new Event(event, player, cards);
-		return oneEvent;
+		return new Event(event, player, cards);
 	}
 	
 	public int getEvent() {

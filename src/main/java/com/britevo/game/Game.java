@@ -143,20 +143,19 @@ public class Game implements Runnable {
 	
 	public int play() {
 		int[] value;
-		int i = -1;
 		Player player = mPlayers.get(mCurrentPlayer);
 		value = player.prepareThrow(mCurrentCard);
 		if(value == null)
 			return -1;
 		else {
-			mCurrentCard = player.card(value[i = 0]);
+			mCurrentCard = player.card(value[0]);
 			if(player.getCardCount() == 2) {
 				setUno();
 				SoundManager.sharedSoundManager().playEffect(R.raw.uno1);
 			}
 		}
-		player.show(value[i]);
-		return value[i];
+		player.show(value[0]);
+		return value[0];
 	}
 	
 	public int playPlayer(final int card) {

@@ -44,7 +44,7 @@ public class GameScene extends LandscapeScene {
 
 	// game vars
 	private final int PLAYER_COUNT = 4;
-	private PlayerCard[] mPlayerCards = new PlayerCard[PLAYER_COUNT];;
+	private PlayerCard[] mPlayerCards = new PlayerCard[PLAYER_COUNT];
 	private Game mGame = new Game();
 	private final int mPlayerId = 0;
 	private Uno mActivity = null;
@@ -263,7 +263,7 @@ public class GameScene extends LandscapeScene {
 		else {
 			
 			// get first event
-			Event event = (Event) mGame.getEvents().get(0);
+			Event event = mGame.getEvents().get(0);
 			
 			switch (event.getState()) {
 			case 2:
@@ -474,7 +474,6 @@ public class GameScene extends LandscapeScene {
 			// create
 			card = new Card(cards[i]);
 			card.setPosition(positionDeck);
-			card.setPosition(positionDeck);
 			addChild(card, 1000);
 			playerCard.addCard(card);
 		}
@@ -627,7 +626,7 @@ public class GameScene extends LandscapeScene {
 		if (mGame.mCurrentPlayer == mPlayerId) {
 			mItemDraw.setIsEnabled(!mItemDraw.isEnabled());
 			// check disable uno button
-			if (mGame.possibleUno() == true)
+			if (mGame.possibleUno())
 				mItemUno.setIsEnabled(true);
 		}
 	}
@@ -693,7 +692,7 @@ public class GameScene extends LandscapeScene {
 	public void clearEvent(Object sender) {
 		// clear
 		if (mGame.getEvents().size() != 0) {
-			Event event = (Event) mGame.getEvents().get(0);
+			Event event = mGame.getEvents().get(0);
 			// End this event
 			event.setState(0);
 		}
