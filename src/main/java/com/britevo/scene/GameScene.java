@@ -240,10 +240,10 @@ public class GameScene extends LandscapeScene {
 	private void initGame() {
 		// init list player
 		// create player
-		mGame.setPlayerId(0);
-		for (int i = 0; i < 4; i++) {
-			mGame.createPlayer(i==0);
-			mPlayerCards[i] = new PlayerCard(this, i == 0);
+		mGame.setPlayerId(mPlayerId);
+		for (int i = 0; i < PLAYER_COUNT; i++) {
+			mGame.createPlayer(i == mPlayerId);
+			mPlayerCards[i] = new PlayerCard(this, i == mPlayerId);
 		}
 	}
 
@@ -282,49 +282,49 @@ public class GameScene extends LandscapeScene {
 				schedule("update", 0.05f);
 				// create and find event to run
 				switch (event.getEvent()) {
-				case 1:
+				case Event.GET_CARD:
 					gameGetCards(playerId, event.getCards());
 					break;
-				case 2:
+				case Event.FIRST_CARD:
 					gameFirstCard(event.getCards()[0]);
 					break;
-				case 3:
+				case Event.THROW_CARD:
 					gameThrowCard(playerId, event.getCards()[0]);
 					break;
-				case 4:
+				case Event.NEXT_PLAYER:
 					gameNextPlayer();
 					break;
-				case 5:
+				case Event.PLAY_GET:
 					gamePlayGet();
 					break;
-				case 6:
+				case Event.REVERSE:
 					gameReverse();
 					break;
-				case 7:
+				case Event.SKIP_ORIGINAL:
 					gameSkipOriginal();
 					break;
-				case 8:
+				case Event.COLOR:
 					gameColor(playerId);
 					break;
-				case 9:
+				case Event.SKIP_SPECIAL:
 					gameSkipSpecial();
 					break;
-				case 10:
+				case Event.DRAW2:
 					gameDraw2();
 					break;
-				case 11:
+				case Event.DRAW4:
 					gameDraw4();
 					break;
-				case 12:
+				case Event.GAME_OVER:
 					gameOver();
 					break;
-				case 13:
+				case Event.CHECK:
 					gameCheck();
 					break;
-				case 14:
+				case Event.UNO:
 					gameUno(playerId);
 					break;
-				case 15:
+				case Event.FORGET_UNO:
 					gameForgetUno(playerId);
 					break;
 				default:
@@ -375,7 +375,7 @@ public class GameScene extends LandscapeScene {
 			CCFiniteTimeAction action = CCSequence.actions(moveTo, lotteryFunc);
 
 			// show front first
-			if (i == 0)
+			if (i == mPlayerId)
 				action = CCSpawn.actions(action, lotteryCard[i].frontAction());
 
 			// run delay
@@ -613,7 +613,7 @@ public class GameScene extends LandscapeScene {
 		// next player
 		mGame.nextPlayer();
 		
-		mPlayerCards[0].enableCards(mGame.mPlayers.get(0).prepareThrow(mGame.mCurrentCard));
+		mPlayerCards[mPlayerId].enableCards(mGame.mPlayers.get(mPlayerId).prepareThrow(mGame.mCurrentCard));
 		
 		clearEvent(null);
 		
@@ -653,7 +653,7 @@ public class GameScene extends LandscapeScene {
 		mGame.nextPlayer();
 		mGame.nextPlayer();
 		
-		mPlayerCards[0].enableCards(mGame.mPlayers.get(0).prepareThrow(mGame.mCurrentCard));
+		mPlayerCards[mPlayerId].enableCards(mGame.mPlayers.get(mPlayerId).prepareThrow(mGame.mCurrentCard));
 		
 		clearEvent(null);
 		checkBtn();
@@ -664,7 +664,7 @@ public class GameScene extends LandscapeScene {
 		mGame.nextPlayer();
 		mGame.nextPlayer();
 		
-		mPlayerCards[0].enableCards(mGame.mPlayers.get(0).prepareThrow(mGame.mCurrentCard));
+		mPlayerCards[mPlayerId].enableCards(mGame.mPlayers.get(mPlayerId).prepareThrow(mGame.mCurrentCard));
 		
 		clearEvent(null);
 		checkBtn();
@@ -758,7 +758,7 @@ public class GameScene extends LandscapeScene {
 		
 		int score = 0;
 		int winner = 0;
-		for(int i=0; i<4; i++){
+		for(int i=0; i<PLAYER_COUNT; i++){
 			Player player = mGame.mPlayers.get(i);
 			if(player.getCardCount() == 0)
 				winner = i;
@@ -789,7 +789,7 @@ public class GameScene extends LandscapeScene {
 	private void gameCheck() {
 		mGame.check();
 		
-		mPlayerCards[0].enableCards(mGame.mPlayers.get(0).prepareThrow(mGame.mCurrentCard));
+		mPlayerCards[mPlayerId].enableCards(mGame.mPlayers.get(mPlayerId).prepareThrow(mGame.mCurrentCard));
 		
 		clearEvent(null);
 		checkBtn();
@@ -866,7 +866,7 @@ public class GameScene extends LandscapeScene {
 						mGame.setUno();
 						SoundManager.sharedSoundManager().playEffect(R.raw.uno2);
 					}
-					mGame.throwCard(0, currentCard);
+					mGame.throwCard(mPlayerId, currentCard);
 					if (!unoFlag)
 						mGame.checkUno();
 				}
@@ -882,7 +882,7 @@ public class GameScene extends LandscapeScene {
 	// touch cards
 	private boolean touchMove(MotionEvent event) {
 		CGPoint pos = convertTouchToNodeSpace(event);
-		PlayerCard playerCard = mPlayerCards[0];
+		PlayerCard playerCard = mPlayerCards[mPlayerId];
 
 		// detect select
 		int selectCard = -1;
@@ -904,13 +904,13 @@ public class GameScene extends LandscapeScene {
 
 	private void animationTouch(int id) {
 		// get list card
-		PlayerCard playerCard = mPlayerCards[0];
+		PlayerCard playerCard = mPlayerCards[mPlayerId];
 		for (int i = 0; i < playerCard.size(); i++) {
 			Card card = playerCard.getCard(i);
 			CCMoveTo moveTo;
 			// select and not select
 			if (i == id) {
-				float delta = positionCards[0].y
+				float delta = positionCards[mPlayerId].y
 						+ card.getBoundingBox().size.height / 4
 						- card.getPosition().y;
 				// already in place
@@ -922,17 +922,17 @@ public class GameScene extends LandscapeScene {
 						delay,
 						CGPoint.ccp(
 								card.getPosition().x,
-								positionCards[0].y
+								positionCards[mPlayerId].y
 										+ card.getBoundingBox().size.height / 4));
 			} else {
 				// already in place
-				float delta = card.getPosition().y - positionCards[0].y;
+				float delta = card.getPosition().y - positionCards[mPlayerId].y;
 				if (delta == 0)
 					continue;
 				float delay = delta / card.getBoundingBox().size.height / 4
 						* 0.3f;
 				moveTo = CCMoveTo.action(delay, CGPoint.ccp(
-						card.getPosition().x, positionCards[0].y));
+						card.getPosition().x, positionCards[mPlayerId].y));
 			}
 
 			// do anim
