@@ -19,8 +19,8 @@ public class ColorHintLayer extends LandscapeLayer {
 	int mPlayerId = -1;
 	int mColor = -1;
 	
-	CGPoint[] pos1 = {CGPoint.ccp(800,170),CGPoint.ccp(240,570),CGPoint.ccp(640,570),CGPoint.ccp(700,540)};
-	CGPoint[] pos2 = {CGPoint.ccp(811,170),CGPoint.ccp(245,570),CGPoint.ccp(651,570),CGPoint.ccp(700,540)};
+	CGPoint[] posBg = {CGPoint.ccp(800,170),CGPoint.ccp(240,570),CGPoint.ccp(640,570),CGPoint.ccp(700,540)};
+	CGPoint[] posSp = {CGPoint.ccp(811,170),CGPoint.ccp(245,570),CGPoint.ccp(651,570),CGPoint.ccp(700,540)};
 	
 	String[] strColors = {"btnBlue.png","btnGreen.png","btnRed.png","btnYellow.png"};
 	
@@ -31,7 +31,7 @@ public class ColorHintLayer extends LandscapeLayer {
 		CCSprite spBg = CCSprite.sprite(strBg);
 		addChild(spBg);
 
-		spBg.setPosition(pos1[mPlayerId]);
+		spBg.setPosition(posBg[mPlayerId]);
 		
 	}
 
@@ -40,7 +40,7 @@ public class ColorHintLayer extends LandscapeLayer {
 		CCSprite spColor = CCSprite.sprite(strColors[mColor]);
 		spColor.setScale(0.5f);
 		addChild(spColor);
-		spColor.setPosition(pos2[mPlayerId]);
+		spColor.setPosition(posSp[mPlayerId]);
 
 	}
 

@@ -16,7 +16,7 @@ public class LotteryLayer extends LandscapeLayer {
 	}
 
 	private int mPlayerId;
-	private String[] str = {"alert0.png","alert1.png","alert2.png", "alert3.png"};
+	private String[] strAlerts = {"alert0.png","alert1.png","alert2.png", "alert3.png"};
 	
 	@Override
 	protected void initBG() {
@@ -27,9 +27,9 @@ public class LotteryLayer extends LandscapeLayer {
 
 	@Override
 	protected void initSP() {
-		CCSprite spBG = CCSprite.sprite(str[mPlayerId]);
-		spBG.setPosition(480,320);
-		addChild(spBG);
+		CCSprite spAlert = CCSprite.sprite(strAlerts[mPlayerId]);
+		spAlert.setPosition(480,320);
+		addChild(spAlert);
 
 	}
 

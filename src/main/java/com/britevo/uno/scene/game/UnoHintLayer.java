@@ -17,8 +17,8 @@ public class UnoHintLayer extends LandscapeLayer {
 	
 	int mPlayerId = -1;
 	
-	CGPoint[] pos1 = {CGPoint.ccp(800,170),CGPoint.ccp(240,570),CGPoint.ccp(640,570),CGPoint.ccp(700,540)};
-	CGPoint[] pos2 = {CGPoint.ccp(811,170),CGPoint.ccp(245,570),CGPoint.ccp(651,570),CGPoint.ccp(700,540)};
+	CGPoint[] posBg = {CGPoint.ccp(800,170),CGPoint.ccp(240,570),CGPoint.ccp(640,570),CGPoint.ccp(700,540)};
+	CGPoint[] posSp = {CGPoint.ccp(811,170),CGPoint.ccp(245,570),CGPoint.ccp(651,570),CGPoint.ccp(700,540)};
 	
 	
 	@Override
@@ -28,15 +28,15 @@ public class UnoHintLayer extends LandscapeLayer {
 		CCSprite spBg = CCSprite.sprite(strBg);
 		addChild(spBg);
 
-		spBg.setPosition(pos1[mPlayerId]);
+		spBg.setPosition(posBg[mPlayerId]);
 		
 	}
 
 	@Override
 	protected void initSP() {
-		CCSprite spColor = CCSprite.sprite("uno.png");
-		addChild(spColor);
-		spColor.setPosition(pos2[mPlayerId]);
+		CCSprite spUno = CCSprite.sprite("uno.png");
+		addChild(spUno);
+		spUno.setPosition(posSp[mPlayerId]);
 
 	}
 

@@ -23,9 +23,9 @@ public class UnoLayer extends LandscapeLayer {
 
 	@Override
 	protected void initSP() {
-		CCSprite spBG = CCSprite.sprite("forgotuno.png");
-		spBG.setPosition(480,320);
-		addChild(spBG);
+		CCSprite spForgot = CCSprite.sprite("forgotuno.png");
+		spForgot.setPosition(480,320);
+		addChild(spForgot);
 
 	}
 
