@@ -94,7 +94,7 @@ public class RoundTest {
 		assertEquals(Integer.valueOf(R.raw.game_bgm), SoundEngine.sharedEngine().getSound());
 		assertTrue(SoundEngine.sharedEngine().isLooping());
 
-		// J4: the highest lottery card starts, shown for 2 s; seven cards each; a legal first card
+		// the highest lottery card starts, shown for 2 s; seven cards each; a legal first card
 		List<Card> lottery = Screen.find(game, Card.class);
 		assertEquals(4, lottery.size());
 		int first = 0;
@@ -113,7 +113,7 @@ public class RoundTest {
 		int top = pile(game).get(0).getCardId() % 100;
 		assertTrue(top >= 10 && top != 21);
 
-		// J5, J6: the computers play on their thread; you play an enabled card or draw
+		// the computers play on their thread; you play an enabled card or draw
 		Set<String> unoCalls = new HashSet<String>();
 		int yourPlays = 0;
 		int yourDraws = 0;
@@ -157,7 +157,7 @@ public class RoundTest {
 			}
 		}
 
-		// J9: the winner scores the cards left in the other hands
+		// the winner scores the cards left in the other hands
 		assertTrue(Screen.layer() instanceof FinishLevel);
 		assertEquals(Integer.valueOf(R.raw.victory), SoundEngine.sharedEngine().getSound());
 		int winner = -1;
